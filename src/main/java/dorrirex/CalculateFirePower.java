@@ -1,0 +1,28 @@
+package dorrirex;
+
+import robocode.AdvancedRobot;
+
+public class CalculateFirePower {
+
+    public static double calculateFirePower(AdvancedRobot Wolf) {
+        double neededAmountToKill = 3;
+
+        if (WhiteFang.distanceToEnemy < 50 && Wolf.getEnergy() > 75) {
+            double mx = 3;
+        }
+
+
+        double firePower = 1.74;
+        if (WhiteFang.s.getEnergy() <= 4) {
+            neededAmountToKill = WhiteFang.s.getEnergy() / 4;
+        } else {
+            neededAmountToKill = (WhiteFang.s.getEnergy() + 2) / 6;
+        }
+
+
+        // Capped at 1.74: enemy energy 4 gives 1.0, energy 8 gives about 1.67, higher energy gives
+        // 1.74.
+        return Math.min(neededAmountToKill, firePower);
+    }
+
+}
