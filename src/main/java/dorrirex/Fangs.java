@@ -78,14 +78,14 @@ public class Fangs {
         while (true) {
             ++deltaTime;
             // Stops on the first tick when a bullet of this power, fired from our position,
-            // reaches the predicted point.
-            if (deltaTime * (20 - 3 * firePower) >= Tools.getDistance(WhiteFang.myX.get(currentIndex), WhiteFang.myY.get(currentIndex), myX, myY)) {
+            // reaches the predicted point. With no pattern stored yet, it stops at once and aims
+            // at the enemy's recorded position.
+            if (velocity.isEmpty() || deltaTime * (20 - 3 * firePower) >= Tools.getDistance(WhiteFang.myX.get(currentIndex), WhiteFang.myY.get(currentIndex), myX, myY)) {
                 break;
             }
 
-            // Replays the chosen pattern cyclically through the modulo. With no recorded pattern
-            // at all, get(bestIndex) throws. Sin for x and cos for y follow Robocode's
-            // clockwise-from-north headings.
+            // Replays the chosen pattern cyclically through the modulo. Sin for x and cos for y
+            // follow Robocode's clockwise-from-north headings.
             myX += Math.sin(heading) * velocity.get(bestIndex).get((deltaTime - 1) % velocity.get(bestIndex).size());
             myY += Math.cos(heading) * velocity.get(bestIndex).get((deltaTime - 1) % velocity.get(bestIndex).size());
             heading += headingChange.get(bestIndex).get((deltaTime - 1) % headingChange.get(bestIndex).size());
