@@ -30,10 +30,10 @@ public class WallSmoothing {
             double fy = myY.get(myY.size() - 1) + Math.cos(movingAngle) * sensorStickLength;
             if (fx > 22 && fy > 22 && fx < battleFieldWidth - 22 && fy < battleFieldHeight - 22) {
                 done = true;
+            } else {
+                /* RUN */
+                movingAngle += Math.toRadians(2);
             }
-
-            /* RUN */
-            movingAngle += Math.toRadians(2);
         }
 
 
@@ -66,10 +66,10 @@ public class WallSmoothing {
 
             if (fx > 22 && fy > 22 && fx < battleFieldWidth - 22 && fy < battleFieldHeight - 22) {
                 done = true;
+            } else {
+                /* RUN */
+                movingAngle -= Math.toRadians(2);
             }
-
-            /* RUN */
-            movingAngle -= Math.toRadians(2);
         }
 
 
