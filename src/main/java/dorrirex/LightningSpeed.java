@@ -100,10 +100,10 @@ public class LightningSpeed implements MovingStrategy{
 
         /* COMPARING START */
 
-        for (int i = 6; i < size; ++i) {
+        // Stops before size - 1, the present tick itself, which would always match best.
+        for (int i = 6; i < size - 1; ++i) {
 
             double difference = Math.abs(currentVelocity1 - myVelocity.get(i))
-                    + Math.abs(currentVelocity1 - myVelocity.get(i))
                     + Math.abs(currentVelocity2 - myVelocity.get(i - 1))
                     + Math.abs(currentVelocity3 - myVelocity.get(i - 2))
                     + Math.abs(currentHeadingChange1 - (myHeading.get(i) - myHeading.get(i - 1)))

@@ -56,11 +56,13 @@ public class MovementTest {
 
     @Test
     public void getASBReturnsTheClosestSlotAndFlipsIt() {
-        // 30 still ticks; only tick 15 was at the present distance, so slot 12 is chosen.
+        // 30 still ticks. Tick 28 is the present one and can't be its own match; of the past ones
+        // only tick 15 was near the present distance, so slot 12 is chosen.
         WhiteFang.myVelocity.addAll(Collections.nCopies(30, 0.0));
         WhiteFang.myHeading.addAll(Collections.nCopies(30, 0.0));
         WhiteFang.distance.addAll(Collections.nCopies(30, 500.0));
-        WhiteFang.distance.set(15, 100.0);
+        WhiteFang.distance.set(15, 101.0);
+        WhiteFang.distance.set(28, 100.0);
         WhiteFang.distanceToEnemy = 100;
         LightningSpeed.asb.addAll(Collections.nCopies(30, 1));
         LightningSpeed.asb.set(12, -1);
