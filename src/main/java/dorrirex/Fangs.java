@@ -102,9 +102,11 @@ public class Fangs {
             if (Wolf.getGunHeat() == 0) {
                 FuturePosition futurePosition = new FuturePosition(myX, myY, deltaTime, Color.RED);
                 futurePosition.appear();
-                ++firedBullets;
             }
 
+        }
+        if (Wolf.getGunHeat() == 0) {
+            ++firedBullets;
         }
         // Only when this ratio exceeds 3% and the aim point is within 40 of the enemy: shift the
         // point 18 against our move direction and drop power to 0.5.
