@@ -43,8 +43,8 @@ public class Fangs {
         }
 
 
-        double myX = WhiteFang.enemyX.get(currentIndex);
-        double myY = WhiteFang.enemyY.get(currentIndex);
+        double aimX = WhiteFang.enemyX.get(currentIndex);
+        double aimY = WhiteFang.enemyY.get(currentIndex);
         cluesNow[12] = distanceToEnemy;
 
         /**
@@ -71,8 +71,6 @@ public class Fangs {
          */
         int deltaTime = 0;
 
-        myX = WhiteFang.enemyX.get(currentIndex);
-        myY = WhiteFang.enemyY.get(currentIndex);
         double heading = WhiteFang.enemyHeading.get(currentIndex);
 
         while (true) {
@@ -80,27 +78,27 @@ public class Fangs {
             // Stops on the first tick when a bullet of this power, fired from our position,
             // reaches the predicted point. With no pattern stored yet, it stops at once and aims
             // at the enemy's recorded position.
-            if (velocity.isEmpty() || deltaTime * (20 - 3 * firePower) >= Tools.getDistance(WhiteFang.myX.get(currentIndex), WhiteFang.myY.get(currentIndex), myX, myY)) {
+            if (velocity.isEmpty() || deltaTime * (20 - 3 * firePower) >= Tools.getDistance(WhiteFang.myX.get(currentIndex), WhiteFang.myY.get(currentIndex), aimX, aimY)) {
                 break;
             }
 
             // Replays the chosen pattern cyclically through the modulo. Sin for x and cos for y
             // follow Robocode's clockwise-from-north headings.
-            myX += Math.sin(heading) * velocity.get(bestIndex).get((deltaTime - 1) % velocity.get(bestIndex).size());
-            myY += Math.cos(heading) * velocity.get(bestIndex).get((deltaTime - 1) % velocity.get(bestIndex).size());
+            aimX += Math.sin(heading) * velocity.get(bestIndex).get((deltaTime - 1) % velocity.get(bestIndex).size());
+            aimY += Math.cos(heading) * velocity.get(bestIndex).get((deltaTime - 1) % velocity.get(bestIndex).size());
             heading += headingChange.get(bestIndex).get((deltaTime - 1) % headingChange.get(bestIndex).size());
 
             /**
              * KEEP THE PREDICTION INSIDE THE BATTLEFIELD
              */
-            if (!(myX >= 18 && myY >= 18 && myX <= battleFieldWidth - 18 && myY <= battleFieldHeight - 18)) {
+            if (!(aimX >= 18 && aimY >= 18 && aimX <= battleFieldWidth - 18 && aimY <= battleFieldHeight - 18)) {
                 // 18 is half of a robot's 36-pixel body, so the predicted centre stays reachable.
-                myX = Math.min(Math.max(18, myX), battleFieldWidth - 18);
-                myY = Math.min(Math.max(18, myY), battleFieldHeight - 18);
+                aimX = Math.min(Math.max(18, aimX), battleFieldWidth - 18);
+                aimY = Math.min(Math.max(18, aimY), battleFieldHeight - 18);
             }
 
             if (Wolf.getGunHeat() == 0) {
-                FuturePosition futurePosition = new FuturePosition(myX, myY, deltaTime, Color.RED);
+                FuturePosition futurePosition = new FuturePosition(aimX, aimY, deltaTime, Color.RED);
                 futurePosition.appear();
             }
 
@@ -111,21 +109,21 @@ public class Fangs {
         // Only when this ratio exceeds 3% and the aim point is within 40 of the enemy: shift the
         // point 18 against our move direction and drop power to 0.5.
         if (shieldedBullets / firedBullets > 0.03) {
-            if (Tools.getDistance(myX, myY, WhiteFang.enemyX.get(currentIndex), WhiteFang.enemyY.get(currentIndex)) < 40) {
-                myX -= 18 * LightningSpeed.moveDirection;
-                myY -= 18 * LightningSpeed.moveDirection;
+            if (Tools.getDistance(aimX, aimY, WhiteFang.enemyX.get(currentIndex), WhiteFang.enemyY.get(currentIndex)) < 40) {
+                aimX -= 18 * LightningSpeed.moveDirection;
+                aimY -= 18 * LightningSpeed.moveDirection;
                 firePower = 0.5;
             }
         }
-        WhiteFang.efx = (int) myX;
-        WhiteFang.efy = (int) myY;
+        WhiteFang.efx = (int) aimX;
+        WhiteFang.efy = (int) aimY;
 
 
         /**
          * TURN THE GUN TO THE POINTED ANGLE
          */
 
-        Wolf.setTurnGunRightRadians(Utils.normalRelativeAngle(Tools.getAngle(WhiteFang.myX.get(currentIndex), WhiteFang.myY.get(currentIndex), myX, myY) - Wolf.getGunHeadingRadians()));
+        Wolf.setTurnGunRightRadians(Utils.normalRelativeAngle(Tools.getAngle(WhiteFang.myX.get(currentIndex), WhiteFang.myY.get(currentIndex), aimX, aimY) - Wolf.getGunHeadingRadians()));
 
         Wolf.setFire(firePower);
 
