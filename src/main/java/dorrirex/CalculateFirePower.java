@@ -7,11 +7,6 @@ public class CalculateFirePower {
     public static double calculateFirePower(AdvancedRobot Wolf) {
         double neededAmountToKill = 3;
 
-        if (WhiteFang.distanceToEnemy < 50 && Wolf.getEnergy() > 75) {
-            double mx = 3;
-        }
-
-
         double firePower = 1.74;
         if (WhiteFang.s.getEnergy() <= 4) {
             neededAmountToKill = WhiteFang.s.getEnergy() / 4;

@@ -93,7 +93,6 @@ public class LightningSpeed implements MovingStrategy{
         double currentHeadingChange3 = myHeading.get(size - 3) - myHeading.get(size - 4);
 
         double currentDistance = distanceToEnemy;
-        double distance = distanceToEnemy;
 
         int closestIndex = 0;
         double smallestDifference = Double.POSITIVE_INFINITY;
