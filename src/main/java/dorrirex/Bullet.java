@@ -61,7 +61,7 @@ public class Bullet {
             Fangs.headingChange.add(headingChangeList);
             Fangs.velocity.add(velocityList);
             Fangs.clues.add(clues);
-            Fangs.names.add(s.getName());
+            Fangs.names.add(lastScan.getName());
             hit();
         }
 

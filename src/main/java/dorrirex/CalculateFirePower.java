@@ -8,10 +8,10 @@ public class CalculateFirePower {
         double neededAmountToKill = 3;
 
         double firePower = 1.74;
-        if (WhiteFang.s.getEnergy() <= 4) {
-            neededAmountToKill = WhiteFang.s.getEnergy() / 4;
+        if (WhiteFang.lastScan.getEnergy() <= 4) {
+            neededAmountToKill = WhiteFang.lastScan.getEnergy() / 4;
         } else {
-            neededAmountToKill = (WhiteFang.s.getEnergy() + 2) / 6;
+            neededAmountToKill = (WhiteFang.lastScan.getEnergy() + 2) / 6;
         }
 
 

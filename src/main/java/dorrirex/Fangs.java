@@ -60,7 +60,7 @@ public class Fangs {
                 distance += (Math.abs(clues.get(i)[j] - cluesNow[j]));
             }
 
-            if (distance < lowestDistance && WhiteFang.s.getName().equals(names.get(i))) {
+            if (distance < lowestDistance && WhiteFang.lastScan.getName().equals(names.get(i))) {
                 lowestDistance = distance;
                 bestIndex = i;
             }

@@ -24,7 +24,7 @@ public class WhiteFang extends AdvancedRobot {
     public static ArrayList<Double> enemyVelocity = new ArrayList<>(), enemyHeading = new ArrayList<>();
     public static ArrayList<Double> enemyEnergy = new ArrayList<>(), distance = new ArrayList<>();
 
-    public static ScannedRobotEvent s;
+    public static ScannedRobotEvent lastScan;
     public static double distanceToEnemy;
     public static double battleFieldWidth, battleFieldHeight;
     public static boolean meleeMode;
@@ -61,7 +61,7 @@ public class WhiteFang extends AdvancedRobot {
 
     @Override
     public void onScannedRobot(ScannedRobotEvent e) {
-        s = e;
+        lastScan = e;
         distanceToEnemy = e.getDistance();
         meleeMode = getOthers() > 1;
         double absoluteBearing = getHeadingRadians() + e.getBearingRadians();

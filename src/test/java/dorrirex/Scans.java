@@ -40,7 +40,7 @@ class Scans {
     static void scan(double x, double y, double enemyX, double enemyY, double enemyVelocity, double enemyHeading,
             double enemyEnergy) {
         WhiteFang.distanceToEnemy = Tools.getDistance(x, y, enemyX, enemyY);
-        WhiteFang.s = new ScannedRobotEvent(ENEMY, enemyEnergy, 0, WhiteFang.distanceToEnemy, enemyHeading,
+        WhiteFang.lastScan = new ScannedRobotEvent(ENEMY, enemyEnergy, 0, WhiteFang.distanceToEnemy, enemyHeading,
                 enemyVelocity, false);
         WhiteFang.myX.add(x);
         WhiteFang.myY.add(y);
